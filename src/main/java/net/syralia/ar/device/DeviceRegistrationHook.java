@@ -19,7 +19,7 @@ import net.syralia.rm.facade.RelationshipManager;
  */
 public class DeviceRegistrationHook implements AddDeviceHook {
 	private interface DefaultRegRule {
-		boolean accept(DeviceTypeInfo info, String or); 
+		boolean accept(DeviceTypeInfo info, String offeringName); 
 	}
 
 	class PrivateConstants implements Constants {
